@@ -1,0 +1,135 @@
+package mm.purchasesdk.core;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Message;
+
+import com.chinaMobile.MobileAgent;
+
+import mm.purchasesdk.core.h.a;
+import mm.purchasesdk.core.h.d;
+import mm.purchasesdk.core.l.e;
+
+/**
+ * Worker thread. Requests arrive through the handler from a(), and results are posted to b_3,
+ * which must be set through a(Handler) first.
+ */
+public final class g_2 extends HandlerThread
+{
+   Handler a_3;
+   Handler b_3;
+   a a_4;
+   d b_4;
+   boolean g;
+   Context mContext;
+
+   public g_2(final String taskThread)
+   {
+      super(taskThread);
+   }
+
+   void a(final b_2 message)
+   {
+      e.a("TaskThread", "init() called");        
+      
+      MobileAgent.init(mContext, b_4.H(), b_4.E());
+      mm.purchasesdk.core.f.a.c();
+      int initCode = 100;
+      if(mm.purchasesdk.core.l.d.d()) {
+         initCode = mm.purchasesdk.core.d.a.b(mContext);
+         // Equivalent to: initCode is 100 or aD is not 2. Only the remaining case skips init and
+         // goes to b().
+         if(initCode == 100 || mm.purchasesdk.core.l.d.aD == 0 || mm.purchasesdk.core.l.d.aD != 2) {
+        	 mm.purchasesdk.core.f.a.d();
+             mm.purchasesdk.core.f.a.a(mContext, b_4);
+         } else {
+           mm.purchasesdk.core.l.d.f(false);
+           b(message);
+           return;
+         }
+      } else {
+         // Without d.d(), initCode stays 100 for the reply.
+         mm.purchasesdk.core.f.a.d();
+         mm.purchasesdk.core.f.a.a(mContext, b_4);
+         if(mm.purchasesdk.core.l.d.aD == 2) {
+           b(message);
+           return;
+         }
+      }
+
+      // The reply carries initCode in arg1, b_4's bundle as data, and the caller's b_2 in obj.
+      Message msg = b_3.obtainMessage();
+      msg.what = 0;
+      msg.arg1 = initCode;
+      msg.setData(b_4.a());
+      msg.obj = message;
+      msg.sendToTarget();
+   }
+
+   /**
+    * Runs the order call and posts its code as what 7. The code is also kept in e_2 so later
+    * replies can read it.
+    */
+   void b(final b_2 context)
+   {
+      if(a_4 == null) {
+         a_4 = new a();
+      }
+
+      int order = mm.purchasesdk.core.a.a.a(mContext, a_4, b_4);
+      e_2.setStatusCode(order);
+      Message message = b_3.obtainMessage();
+      message.what = 7;
+      message.arg1 = e_2.getStatusCode();
+      message.obj = context;
+      message.sendToTarget();
+   }
+
+   /**
+    * Creates the handler only once, whereas init() always replaces it. Both need start() first,
+    * because getLooper() returns null before the thread runs.
+    */
+   public final Handler a()
+   {
+      if(a_3 == null)
+         a_3 = new h_2(this, getLooper());
+
+      return a_3;
+   }
+
+	public final a a_4()
+	{
+		return a_4;
+	}
+
+	public final void a(final Handler resultHandler)
+	{
+		this.b_3 = resultHandler;
+	}
+
+	public final boolean a_5()
+	{
+		return g;
+	}
+
+	public final d b()
+	{
+		return b_4;
+	}
+
+	public final void b(final d payInfo)
+	{
+		this.b_4 = payInfo;
+	}
+
+	public final void init()
+	{
+		a_3 = new h_2(this, getLooper());
+	}
+
+	public final void setContext(final Context mContext)
+	{
+		this.mContext = mContext;
+	}
+}
