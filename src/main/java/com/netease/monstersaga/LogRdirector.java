@@ -1,0 +1,10 @@
+package com.netease.monstersaga;
+
+public class LogRdirector {
+
+	/**
+	 * Native bodies come from the monstersaga library; each pipe call blocks on its own thread.
+	 */
+	public native static void nativePipeSTDERRToLogcat();
+	public native static void nativePipeSTDOUTToLogcat();
+}
