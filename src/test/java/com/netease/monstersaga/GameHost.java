@@ -6,6 +6,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.FilterOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
@@ -45,11 +46,15 @@ public class GameHost {
 		}
 	}
 
-	/** Waits up to five seconds for a printed line that holds the text. */
-	public static void awaitPrinted(String text) throws InterruptedException {
-		for (int i = 0; i < 100 && !printed().contains(text); i++) {
+	/** Waits up to five seconds for what another thread does. */
+	public static boolean await(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
 			Thread.sleep(50);
 		}
-		assertTrue("printed: " + text + "\n" + printed(), printed().contains(text));
+		return done.getAsBoolean();
+	}
+
+	public static void awaitPrinted(String text) throws InterruptedException {
+		assertTrue("printed: " + text + "\n" + printed(), await(() -> printed().contains(text)));
 	}
 }

@@ -10,6 +10,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.netease.monstersaga.GameHost;
+
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -122,9 +124,7 @@ public class TaskThreadTest {
 	@Test
 	public void authCheckHandsTheStateToTheCallerOrReplies() throws Exception {
 		task.a().obtainMessage(2, 0, 0, caller).sendToTarget();
-		for (int i = 0; i < 100 && caller.authState == null; i++) {
-			Thread.sleep(50);
-		}
+		GameHost.await(() -> caller.authState != null);
 		assertSame(task.a_4(), caller.authState);
 		assertSame(task.a(), caller.authState.requestHandler);
 		assertEquals(240, e_2.getStatusCode());

@@ -59,9 +59,7 @@ public class TencentTest {
 	}
 
 	private Bundle awaitCall(String call) throws InterruptedException {
-		for (int i = 0; i < 100 && !call.equals(Tencent.lastCall); i++) {
-			Thread.sleep(50);
-		}
+		GameHost.await(() -> call.equals(Tencent.lastCall));
 		assertEquals(call, Tencent.lastCall);
 		Tencent.lastCall = null;
 		return Tencent.lastParams;
