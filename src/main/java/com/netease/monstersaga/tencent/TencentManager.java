@@ -55,8 +55,8 @@ public class TencentManager {
 	}
 
 	public void initTencent(String token, String openId, String expirein){
-		// When called from isQQLogin, expirein is the third cached field: the absolute expiry time
-		// in milliseconds.
+		// expirein is the number of seconds the token still has; isQQLogin works it out from the
+		// cached absolute expiry.
 		mTencent.setAccessToken(token, expirein);
 		mTencent.setOpenId(openId);
 	}
@@ -82,7 +82,7 @@ public class TencentManager {
 		// as expired.
 		long remainingSeconds = (Long.parseLong(date) - System.currentTimeMillis())/1000; 
 		if(remainingSeconds > 0){ 
-			initTencent(array[0], array[1], array[2]);
+			initTencent(array[0], array[1], String.valueOf(remainingSeconds));
 			return true;
 		}else{ 
 			return false;

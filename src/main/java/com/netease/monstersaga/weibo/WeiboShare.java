@@ -36,20 +36,21 @@ public class WeiboShare {
 			// The local file name depends only on type. An existing file is reused even when
 			// imageName changes.
 			if(!file.exists()){				
-				try {
-					InputStream is = pContext.getAssets().open(imageName);
-					FileOutputStream fos = new FileOutputStream(file);  
+				try (InputStream is = pContext.getAssets().open(imageName);
+						FileOutputStream fos = new FileOutputStream(file)) {
 					byte[] buffer = new byte[1024];   
 					int byteCount=0;  
 					while((byteCount=is.read(buffer))!=-1) 
 					{   
 						fos.write(buffer, 0, byteCount);   
 					} 
-					is.close();
 					fos.flush();  
-					fos.close();
 				} catch (IOException e) {
+					// A partial copy is removed so that a later share copies the image again.
 					e.printStackTrace();
+					file.delete();
+					ShareManager.ShareFailed();
+					return;
 				}  
 			}
 			

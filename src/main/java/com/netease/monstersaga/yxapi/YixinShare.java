@@ -77,10 +77,9 @@ public class YixinShare {
 	            
 	            // An IOException while reading the asset only drops the thumbnail; the link is
 	            // still sent without it.
-	            try
+	            try (InputStream in = sContext.getAssets().open(imgname))
 	            {
 	            	// create thumb image
-		            InputStream in = sContext.getAssets().open(imgname);
 	            	Bitmap thumb = BitmapFactory.decodeStream(in);
 		            // The thumbnail is always scaled to 128 x 128, whatever the source aspect
 		            // ratio.
@@ -91,7 +90,6 @@ public class YixinShare {
 		            	thumb.recycle();
 		            }
 		            msg.thumbData = BitmapUtil.bmpToByteArray(bmp, true);
-		            in.close();
 	            }
 	            catch (IOException e)
 	            {
