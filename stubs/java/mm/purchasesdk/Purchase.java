@@ -6,7 +6,7 @@ import mm.purchasesdk.core.h.d;
 
 /**
  * Stand-in for the MM purchase SDK's Purchase, a billing service that can't be had here: the
- * fields that its result handler b_2 reads, and what b_2 asked of it, kept for the tests.
+ * fields that its PurchaseHandler reads, and what that handler asked of it, kept for the tests.
  */
 public class Purchase {
 	static String mPackageName = null;

@@ -29,11 +29,11 @@ import org.robolectric.RuntimeEnvironment;
 public class TaskThreadTest {
 	private final BlockingQueue<Message> replies = new LinkedBlockingQueue<Message>();
 	private final b_2 caller = new b_2();
-	private g_2 task;
+	private TaskThread task;
 
 	@Before
 	public void start() {
-		task = new g_2("TaskThread");
+		task = new TaskThread("TaskThread");
 		task.start();
 		task.setContext(RuntimeEnvironment.getApplication());
 		task.b(new d());

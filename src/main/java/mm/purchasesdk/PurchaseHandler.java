@@ -7,11 +7,11 @@ import android.widget.Toast;
 import mm.purchasesdk.core.h.d;
 import mm.purchasesdk.fingerprint.c;
 
-final class b_2 extends Handler
+final class PurchaseHandler extends Handler
 {
    final Purchase b;
 
-   b_2(final Purchase purchase)
+   PurchaseHandler(final Purchase purchase)
    {
       super();
       this.b = purchase;

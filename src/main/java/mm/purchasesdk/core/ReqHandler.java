@@ -9,13 +9,13 @@ import mm.purchasesdk.core.h.a;
 import mm.purchasesdk.core.l.e;
 
 /**
- * Runs on g_2's looper. Every reply goes to g_2.b_3 with the caller's b_2 in obj.
+ * Runs on TaskThread's looper. Every reply goes to TaskThread.b_3 with the caller's b_2 in obj.
  */
-final class h_2 extends Handler
+final class ReqHandler extends Handler
 {
-   final g_2 b;
+   final TaskThread b;
 
-   h_2(final g_2 owner, final Looper looper)
+   ReqHandler(final TaskThread owner, final Looper looper)
    {
       super(looper);
       this.b = owner;
@@ -28,8 +28,8 @@ final class h_2 extends Handler
       final b_2 obj = (b_2)message.obj;
       e.a("TaskThread", "ReqHandler Handler id:" + Thread.currentThread().getId());
       e.a("TaskThread", "ReqHandler Handler name:" + Thread.currentThread().getName());
-      // g is cleared for each message and set again only on the order path. So g_2.a_5() tells
-      // whether the last request placed an order.
+      // g is cleared for each message and set again only on the order path. So
+      // TaskThread.a_5() tells whether the last request placed an order.
       b.g = false;
       Message reply;
       switch(message.what) {
@@ -77,8 +77,8 @@ final class h_2 extends Handler
             mm.purchasesdk.core.f.a.c();
             Boolean authResult = mm.purchasesdk.core.b.b.a(b.mContext, b.a_4, b.b_4);
 
-            // A null result with status 254 reruns init through g_2.a. Any other null, like true,
-            // is reported as what 2 with the current status.
+            // A null result with status 254 reruns init through TaskThread.a. Any other null, like
+            // true, is reported as what 2 with the current status.
             if(authResult == null) {
                e.c("TaskThread", "AuthManager checkAuth ret = null.code=" + e_2.getStatusCode());
                if(e_2.getStatusCode() != 254) {

@@ -19,14 +19,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class ResultHandlerTest {
+public class PurchaseHandlerTest {
 	private final Purchase purchase = new Purchase();
-	private b_2 handler;
+	private PurchaseHandler handler;
 
 	@Before
 	public void create() {
 		purchase.mContext = RuntimeEnvironment.getApplication();
-		handler = new b_2(purchase);
+		handler = new PurchaseHandler(purchase);
 	}
 
 	private void send(int what, Object obj) {

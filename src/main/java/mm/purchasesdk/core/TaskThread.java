@@ -15,7 +15,7 @@ import mm.purchasesdk.core.l.e;
  * Worker thread. Requests arrive through the handler from a(), and results are posted to b_3,
  * which must be set through a(Handler) first.
  */
-public final class g_2 extends HandlerThread
+public final class TaskThread extends HandlerThread
 {
    Handler a_3;
    Handler b_3;
@@ -24,7 +24,7 @@ public final class g_2 extends HandlerThread
    boolean g;
    Context mContext;
 
-   public g_2(final String taskThread)
+   public TaskThread(final String taskThread)
    {
       super(taskThread);
    }
@@ -93,7 +93,7 @@ public final class g_2 extends HandlerThread
    public final Handler a()
    {
       if(a_3 == null)
-         a_3 = new h_2(this, getLooper());
+         a_3 = new ReqHandler(this, getLooper());
 
       return a_3;
    }
@@ -125,7 +125,7 @@ public final class g_2 extends HandlerThread
 
 	public final void init()
 	{
-		a_3 = new h_2(this, getLooper());
+		a_3 = new ReqHandler(this, getLooper());
 	}
 
 	public final void setContext(final Context mContext)
