@@ -9,25 +9,25 @@ import mm.purchasesdk.fingerprint.c;
 
 final class PurchaseHandler extends Handler
 {
-   final Purchase b;
+   final Purchase purchase;
 
    PurchaseHandler(final Purchase purchase)
    {
       super();
-      this.b = purchase;
+      this.purchase = purchase;
    }
 
    public final void handleMessage(final Message message)
    {
 	   
-      // Messages with what 0, 1, 3 and 5 share one path: b.a_5(), then d.m().
+      // Messages with what 0, 1, 3 and 5 share one path: purchase.a_5(), then d.m().
       switch (message.what)
       {
       case 0:
       case 1:
       case 3:
       case 5:
-	b.a_5();
+	purchase.a_5();
 	mm.purchasesdk.core.l.d.m();
 	return;
       case 2:
@@ -48,28 +48,28 @@ final class PurchaseHandler extends Handler
             }
          }
          
-         Purchase.access$4300(b, data);
+         Purchase.access$4300(purchase, data);
          return;
       case 8:
-         Toast.makeText(b.mContext, (String)message.obj, 0).show();
+         Toast.makeText(purchase.mContext, (String)message.obj, 0).show();
          return;
       case 9:
          data = (d)message.obj;
-         b.b_4.b(data.a());
+         purchase.b_4.b(data.a());
 
-         // A non-blank package name from b_4 replaces Purchase.mPackageName. Otherwise b.a() runs
-         // and the stored name is written back into b_4.
-         if (b.b_4.getPackageName() != null && b.b_4.getPackageName().trim().length()>0)
+         // A non-blank package name from b_4 replaces Purchase.mPackageName. Otherwise
+         // purchase.a() runs and the stored name is written back into b_4.
+         if (purchase.b_4.getPackageName() != null && purchase.b_4.getPackageName().trim().length()>0)
          {
-        	 Purchase.mPackageName=b.b_4.getPackageName();
+        	 Purchase.mPackageName=purchase.b_4.getPackageName();
          }else {
-        	 b.a();
-        	 b.b_4.a(Purchase.mPackageName);
+        	 purchase.a();
+        	 purchase.b_4.a(Purchase.mPackageName);
          }
          
-         a_2 dialog = new a_2(b, b.b_4);
+         a_2 dialog = new a_2(purchase, purchase.b_4);
 
-         dialog.a(b.mContext, b.a_4);
+         dialog.a(purchase.mContext, purchase.a_4);
       // Case 9 falls through to here, which only returns.
       default:
          return;

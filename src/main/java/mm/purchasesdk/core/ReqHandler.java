@@ -9,16 +9,17 @@ import mm.purchasesdk.core.h.a;
 import mm.purchasesdk.core.l.e;
 
 /**
- * Runs on TaskThread's looper. Every reply goes to TaskThread.b_3 with the caller's b_2 in obj.
+ * Runs on TaskThread's looper. Every reply goes to TaskThread.resultHandler with the caller's
+ * b_2 in obj.
  */
 final class ReqHandler extends Handler
 {
-   final TaskThread b;
+   final TaskThread owner;
 
    ReqHandler(final TaskThread owner, final Looper looper)
    {
       super(looper);
-      this.b = owner;
+      this.owner = owner;
    }
 
    public final void handleMessage(final Message message)
@@ -28,16 +29,16 @@ final class ReqHandler extends Handler
       final b_2 obj = (b_2)message.obj;
       e.a("TaskThread", "ReqHandler Handler id:" + Thread.currentThread().getId());
       e.a("TaskThread", "ReqHandler Handler name:" + Thread.currentThread().getName());
-      // g is cleared for each message and set again only on the order path. So
+      // orderPlaced is cleared for each message and set again only on the order path. So
       // TaskThread.a_5() tells whether the last request placed an order.
-      b.g = false;
+      owner.orderPlaced = false;
       Message reply;
       switch(message.what) {
       case 0:
-         b.a(obj);
+         owner.a(obj);
          break;
       case 1:
-         ret = mm.purchasesdk.core.i.a.b(b.mContext, b.b_4);
+         ret = mm.purchasesdk.core.i.a.b(owner.mContext, owner.payInfo);
 
          e.a("TaskThread", "query code=" + ret);
 
@@ -45,14 +46,14 @@ final class ReqHandler extends Handler
          // Either reply uses d.aD as its what.
          if(ret != 0) {
             ret = e_2.getStatusCode();
-            reply = b.b_3.obtainMessage();
+            reply = owner.resultHandler.obtainMessage();
             reply.what = mm.purchasesdk.core.l.d.aD;
             reply.arg1 = ret;
             reply.obj = obj;
             reply.sendToTarget();
          } else {
             e_2.setStatusCode(101);
-            reply = b.b_3.obtainMessage();
+            reply = owner.resultHandler.obtainMessage();
             reply.what = mm.purchasesdk.core.l.d.aD;
             reply.arg1 = 101;
             reply.obj = obj;
@@ -66,16 +67,16 @@ final class ReqHandler extends Handler
          Bundle data = message.getData();
          switch(checkParams) {
          case 0:
-            if(b.a_4 == null) {
-               b.a_4 = new a();
+            if(owner.authState == null) {
+               owner.authState = new a();
             }
 
-            // The handlers and b_4.b() are passed to a_4 before the check runs.
-            b.a_4.b(b.a_3);
-            b.a_4.c(b.b_3);
-            b.a_4.f(b.b_4.b());
+            // The handlers and payInfo.b() are passed to authState before the check runs.
+            owner.authState.b(owner.reqHandler);
+            owner.authState.c(owner.resultHandler);
+            owner.authState.f(owner.payInfo.b());
             mm.purchasesdk.core.f.a.c();
-            Boolean authResult = mm.purchasesdk.core.b.b.a(b.mContext, b.a_4, b.b_4);
+            Boolean authResult = mm.purchasesdk.core.b.b.a(owner.mContext, owner.authState, owner.payInfo);
 
             // A null result with status 254 reruns init through TaskThread.a. Any other null, like
             // true, is reported as what 2 with the current status.
@@ -83,43 +84,43 @@ final class ReqHandler extends Handler
                e.c("TaskThread", "AuthManager checkAuth ret = null.code=" + e_2.getStatusCode());
                if(e_2.getStatusCode() != 254) {
 
-                  reply = b.b_3.obtainMessage();
+                  reply = owner.resultHandler.obtainMessage();
                   reply.what = 2;
                   reply.arg1 = e_2.getStatusCode();
                   reply.obj = obj;
                   reply.sendToTarget();
                } else {
-                  b.a(obj);
+                  owner.a(obj);
                }
             } else if(authResult) {
                e.a("TaskThread", "AuthManager checkAuth ret = " + e_2.getStatusCode());
-               reply = b.b_3.obtainMessage();
+               reply = owner.resultHandler.obtainMessage();
                reply.what = 2;
                reply.arg1 = e_2.getStatusCode();
                reply.obj = obj;
                reply.sendToTarget();
             } else {
             	 e.a("TaskThread", "AuthManager checkAuth ret = " + e_2.getStatusCode());
-            	 // On false, status becomes 240 and a_4 is handed to the caller's b_2 without a
-            	 // reply.
+            	 // On false, status becomes 240 and authState is handed to the caller's b_2 without
+            	 // a reply.
             	 e_2.setStatusCode(240);
-            	 obj.a(b.a_4);
+            	 obj.a(owner.authState);
             }
             break;
          // Same query and reply as message what 1.
          case 2:
-            ret = mm.purchasesdk.core.i.a.b(b.mContext, b.b_4);
+            ret = mm.purchasesdk.core.i.a.b(owner.mContext, owner.payInfo);
             e.a("TaskThread", "query code=" + ret);
             if(ret != 0) {
                ret = e_2.getStatusCode();
-               reply = b.b_3.obtainMessage();
+               reply = owner.resultHandler.obtainMessage();
                reply.what = mm.purchasesdk.core.l.d.aD;
                reply.arg1 = ret;
                reply.obj = obj;
                reply.sendToTarget();
             } else {
                e_2.setStatusCode(101);
-               reply = b.b_3.obtainMessage();
+               reply = owner.resultHandler.obtainMessage();
                reply.what = mm.purchasesdk.core.l.d.aD;
                reply.arg1 = 101;
                reply.obj = obj;
@@ -127,21 +128,22 @@ final class ReqHandler extends Handler
             }
             break;
          default:
-            b.g = true;
-            ret = mm.purchasesdk.core.c.a.a(b.mContext, data, b.b_4);
+            owner.orderPlaced = true;
+            ret = mm.purchasesdk.core.c.a.a(owner.mContext, data, owner.payInfo);
             e_2.setStatusCode(ret);
             e.a("TaskThread order result", "Order result:" + ret);
             // Only 104 counts as success. It is reported as 102, and the order id, left day and
-            // order type are copied from the bundle into b_4, which also travels with the reply.
+            // order type are copied from the bundle into payInfo, which also travels with the
+            // reply.
             if(ret == 104) {
                e_2.setStatusCode(102);
                String orderId = data.getString("OrderId");
                String leftDay = data.getString("LeftDay");
                String orderType = data.getString("OrderType");
-               b.b_4.z(orderId);
-               b.b_4.A(leftDay);
-               b.b_4.x(orderType);
-               Message msg = b.b_3.obtainMessage();
+               owner.payInfo.z(orderId);
+               owner.payInfo.A(leftDay);
+               owner.payInfo.x(orderType);
+               Message msg = owner.resultHandler.obtainMessage();
                msg.what = 2;
                msg.arg1 = 102;
                msg.obj = obj;
@@ -149,7 +151,7 @@ final class ReqHandler extends Handler
                msg.sendToTarget();
             } else {
                e.c("TaskThread", " order fail =" + ret);
-               reply = b.b_3.obtainMessage();
+               reply = owner.resultHandler.obtainMessage();
                reply.what = 2;
                reply.arg1 = e_2.getStatusCode();
                reply.obj = obj;
@@ -161,21 +163,21 @@ final class ReqHandler extends Handler
          mm.purchasesdk.core.k.a logBuilder = new mm.purchasesdk.core.k.a();
 
          // The result becomes both the stored status and the reply's arg1.
-         ret = logBuilder.a(b.mContext, b.b_4.H(), b.b_4.J(), b.b_4);
+         ret = logBuilder.a(owner.mContext, owner.payInfo.H(), owner.payInfo.J(), owner.payInfo);
 
          e_2.setStatusCode(ret);
 
-         reply = b.b_3.obtainMessage();
+         reply = owner.resultHandler.obtainMessage();
          reply.what = 3;
          reply.arg1 = ret;
          reply.obj = obj;
          reply.sendToTarget();
          break;
       case 4:
-         if(b.a_4 == null) {
-            b.a_4 = new a();
+         if(owner.authState == null) {
+            owner.authState = new a();
          }
-         Boolean checkResult = mm.purchasesdk.core.b.b.a(b.mContext, b.a_4, b.b_4);
+         Boolean checkResult = mm.purchasesdk.core.b.b.a(owner.mContext, owner.authState, owner.payInfo);
 
 	         // A null result leaves the status as it was; only false overrides it with 240. A
 	         // reply is sent either way.
@@ -183,14 +185,14 @@ final class ReqHandler extends Handler
 	        	 e_2.setStatusCode( 240 );
 	         }
 
-         reply = b.b_3.obtainMessage();
+         reply = owner.resultHandler.obtainMessage();
          reply.what = 4;
          reply.obj = obj;
          reply.arg1 = e_2.getStatusCode();
          reply.sendToTarget();
          break;
       case 7:
-         b.b(obj);
+         owner.b(obj);
          break;
       default:
          break;

@@ -12,16 +12,16 @@ import mm.purchasesdk.core.h.d;
 import mm.purchasesdk.core.l.e;
 
 /**
- * Worker thread. Requests arrive through the handler from a(), and results are posted to b_3,
- * which must be set through a(Handler) first.
+ * Worker thread. Requests arrive through the handler from a(), and results are posted to
+ * resultHandler, which must be set through a(Handler) first.
  */
 public final class TaskThread extends HandlerThread
 {
-   Handler a_3;
-   Handler b_3;
-   a a_4;
-   d b_4;
-   boolean g;
+   Handler reqHandler;
+   Handler resultHandler;
+   a authState;
+   d payInfo;
+   boolean orderPlaced;
    Context mContext;
 
    public TaskThread(final String taskThread)
@@ -33,7 +33,7 @@ public final class TaskThread extends HandlerThread
    {
       e.a("TaskThread", "init() called");        
       
-      MobileAgent.init(mContext, b_4.H(), b_4.E());
+      MobileAgent.init(mContext, payInfo.H(), payInfo.E());
       mm.purchasesdk.core.f.a.c();
       int initCode = 100;
       if(mm.purchasesdk.core.l.d.d()) {
@@ -42,7 +42,7 @@ public final class TaskThread extends HandlerThread
          // goes to b().
          if(initCode == 100 || mm.purchasesdk.core.l.d.aD == 0 || mm.purchasesdk.core.l.d.aD != 2) {
         	 mm.purchasesdk.core.f.a.d();
-             mm.purchasesdk.core.f.a.a(mContext, b_4);
+             mm.purchasesdk.core.f.a.a(mContext, payInfo);
          } else {
            mm.purchasesdk.core.l.d.f(false);
            b(message);
@@ -51,18 +51,19 @@ public final class TaskThread extends HandlerThread
       } else {
          // Without d.d(), initCode stays 100 for the reply.
          mm.purchasesdk.core.f.a.d();
-         mm.purchasesdk.core.f.a.a(mContext, b_4);
+         mm.purchasesdk.core.f.a.a(mContext, payInfo);
          if(mm.purchasesdk.core.l.d.aD == 2) {
            b(message);
            return;
          }
       }
 
-      // The reply carries initCode in arg1, b_4's bundle as data, and the caller's b_2 in obj.
-      Message msg = b_3.obtainMessage();
+      // The reply carries initCode in arg1, payInfo's bundle as data, and the caller's b_2 in
+      // obj.
+      Message msg = resultHandler.obtainMessage();
       msg.what = 0;
       msg.arg1 = initCode;
-      msg.setData(b_4.a());
+      msg.setData(payInfo.a());
       msg.obj = message;
       msg.sendToTarget();
    }
@@ -73,13 +74,13 @@ public final class TaskThread extends HandlerThread
     */
    void b(final b_2 context)
    {
-      if(a_4 == null) {
-         a_4 = new a();
+      if(authState == null) {
+         authState = new a();
       }
 
-      int order = mm.purchasesdk.core.a.a.a(mContext, a_4, b_4);
+      int order = mm.purchasesdk.core.a.a.a(mContext, authState, payInfo);
       e_2.setStatusCode(order);
-      Message message = b_3.obtainMessage();
+      Message message = resultHandler.obtainMessage();
       message.what = 7;
       message.arg1 = e_2.getStatusCode();
       message.obj = context;
@@ -92,40 +93,40 @@ public final class TaskThread extends HandlerThread
     */
    public final Handler a()
    {
-      if(a_3 == null)
-         a_3 = new ReqHandler(this, getLooper());
+      if(reqHandler == null)
+         reqHandler = new ReqHandler(this, getLooper());
 
-      return a_3;
+      return reqHandler;
    }
 
 	public final a a_4()
 	{
-		return a_4;
+		return authState;
 	}
 
 	public final void a(final Handler resultHandler)
 	{
-		this.b_3 = resultHandler;
+		this.resultHandler = resultHandler;
 	}
 
 	public final boolean a_5()
 	{
-		return g;
+		return orderPlaced;
 	}
 
 	public final d b()
 	{
-		return b_4;
+		return payInfo;
 	}
 
 	public final void b(final d payInfo)
 	{
-		this.b_4 = payInfo;
+		this.payInfo = payInfo;
 	}
 
 	public final void init()
 	{
-		a_3 = new ReqHandler(this, getLooper());
+		reqHandler = new ReqHandler(this, getLooper());
 	}
 
 	public final void setContext(final Context mContext)
