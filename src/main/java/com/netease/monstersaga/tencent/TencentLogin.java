@@ -33,7 +33,7 @@ public class TencentLogin extends Activity{
 				String cache = mTencent.getAccessToken()+","+mTencent.getOpenId()+",";
 				// The code treats getExpiresIn() as seconds, so 3600 gives now + 3,600,000 ms, an
 				// absolute expiry time.
-				long ms = (long)(System.currentTimeMillis()+mTencent.getExpiresIn()*1000L);
+				long ms = System.currentTimeMillis()+mTencent.getExpiresIn()*1000L;
 				cache += ms;
 				Log.i("token", "token cached");
 				Cocos2dxHelper.setStringForKey(TencentManager.TencentCache, cache);

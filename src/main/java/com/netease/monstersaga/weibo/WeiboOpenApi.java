@@ -17,8 +17,7 @@ public class WeiboOpenApi {
 
 	public void update(String accessToken, String content, final RequestListener listener) {
 		WeiboParameters bundle = new WeiboParameters();
-		String token = accessToken;
-		bundle.add(KEY_ACCESS_TOKEN, token);  
+		bundle.add(KEY_ACCESS_TOKEN, accessToken);  
 		bundle.add("status", content);
 		String url = SERVER_URL_PRIX + "/statuses/update.json";
 		request(url, bundle, HTTPMETHOD_POST, listener);
@@ -27,8 +26,7 @@ public class WeiboOpenApi {
 	public void upload(String accessToken,String message,String imageData,
 			final RequestListener listener){
 		WeiboParameters bundle = new WeiboParameters();
-		String token = accessToken;
-		bundle.add(KEY_ACCESS_TOKEN, token);  
+		bundle.add(KEY_ACCESS_TOKEN, accessToken);  
 		bundle.add("status", message);
 		// imageData is a file path; WeiboShare passes the local image path.
 		bundle.add("pic", imageData);
@@ -39,8 +37,7 @@ public class WeiboOpenApi {
 	
 	public void create(String accessToken,long uid,final RequestListener listener){
 		WeiboParameters bundle = new WeiboParameters();
-		String token = accessToken;
-		bundle.add(KEY_ACCESS_TOKEN, token);  
+		bundle.add(KEY_ACCESS_TOKEN, accessToken);  
 		bundle.add("uid", uid);
 		String url = SERVER_URL_PRIX + "/friendships/create.json";
 		request(url, bundle, HTTPMETHOD_POST, listener);
@@ -48,8 +45,7 @@ public class WeiboOpenApi {
 	
 	public void destroy(String accessToken,long uid,final RequestListener listener){
 		WeiboParameters bundle = new WeiboParameters();
-		String token = accessToken;
-		bundle.add(KEY_ACCESS_TOKEN, token);  
+		bundle.add(KEY_ACCESS_TOKEN, accessToken);  
 		bundle.add("uid", uid);
 		String url = SERVER_URL_PRIX + "/friendships/destroy.json";
 		request(url, bundle, HTTPMETHOD_POST, listener);
