@@ -51,7 +51,7 @@ final class PurchaseHandler extends Handler
          Purchase.access$4300(purchase, data);
          return;
       case 8:
-         Toast.makeText(purchase.mContext, (String)message.obj, 0).show();
+         Toast.makeText(purchase.mContext, (String)message.obj, Toast.LENGTH_SHORT).show();
          return;
       case 9:
          data = (d)message.obj;

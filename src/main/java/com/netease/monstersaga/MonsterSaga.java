@@ -1,6 +1,7 @@
 package com.netease.monstersaga;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -95,9 +96,8 @@ public class MonsterSaga extends Cocos2dxActivity{
 	public void showWebView() {
 		this.webView = new WebView(this);
 		
-		// Zero is fully transparent ARGB, so with the transparent page body the game shows
-		// through.
-		this.webView.setBackgroundColor(0); 		
+		// With the transparent page body the game shows through.
+		this.webView.setBackgroundColor(Color.TRANSPARENT); 		
 		this.webView.getSettings().setJavaScriptEnabled(true);
 
 		String customHtml = "<html><body style=\"background-color:transparent;color:#ffffff\"><h1>Hello, WebView</h1></body></html>";

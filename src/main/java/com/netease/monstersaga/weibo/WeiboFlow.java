@@ -1,6 +1,5 @@
 package com.netease.monstersaga.weibo;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -11,12 +10,11 @@ import java.io.IOException;
 
 public class WeiboFlow {
 	/**
-	 * A null or empty uid is ignored. A non-numeric uid throws NumberFormatException. pContext
-	 * must be an Activity.
+	 * A null or empty uid is ignored. A non-numeric uid throws NumberFormatException.
 	 */
 	public void flow(Context pContext,String uid){
 		if(uid == null || uid.length() < 1) return;
-		SharedPreferences settings = ((Activity) pContext).getSharedPreferences("Cocos2dxPrefsFile", 0);
+		SharedPreferences settings = pContext.getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE);
 		// A missing token is sent as an empty string.
 		String token = settings.getString("WeiboAccessToken", ""); 
 		WeiboOpenApi api = new WeiboOpenApi();
@@ -28,7 +26,7 @@ public class WeiboFlow {
 	 * NumberFormatException.
 	 */
 	public void destroy(Context pContext,String uid){
-		SharedPreferences settings = ((Activity) pContext).getSharedPreferences("Cocos2dxPrefsFile", 0);
+		SharedPreferences settings = pContext.getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE);
 		String token = settings.getString("WeiboAccessToken", ""); 
 		WeiboOpenApi api = new WeiboOpenApi();
 		api.destroy(token, Long.valueOf(uid), new FlowListener());
